@@ -7,10 +7,11 @@ import net.md_5.bungee.api.ServerPing;
 import net.md_5.bungee.api.event.ProxyPingEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
+import net.md_5.bungee.event.EventPriority;
 
 public class ProxyPingListener implements Listener {
 
-    @EventHandler(priority = 64)
+    @EventHandler(priority = EventPriority.HIGHEST)
     public void onProxyPing(ProxyPingEvent event){
 
         ServerPing serverPing = event.getResponse();
