@@ -10,7 +10,7 @@ import net.md_5.bungee.event.EventHandler;
 public class LoginListener implements Listener {
 
     @EventHandler
-    public void onPostLogin(LoginEvent loginEvent){
+    public void onLogin(LoginEvent loginEvent){
         if(Main.getInstance().getMaintenance()){
             loginEvent.setCancelled(true);
             loginEvent.setCancelReason(MaintenanceLanguage.getKick_message());
